@@ -1,0 +1,71 @@
+package com.quamedex.meinenglischerassistent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Moves through the app's screens as a user would: the launcher's timer, row taps, and the
+ * screen that a tap starts.
+ */
+final class TestScreens {
+
+    private TestScreens() {
+    }
+
+    /** Launches Splash, waits for its timer and shows the screen it starts. */
+    static MainActivity launch() throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Intent next = null;
+        for (int tries = 0; next == null && tries < 100; tries++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("Splash started nothing", next);
+        return show(next, MainActivity.class);
+    }
+
+    /** The screen that `from` started last, which must be of class `screen`, shown. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        return show(intent, screen);
+    }
+
+    private static <T extends Activity> T show(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static RecyclerView list(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RecyclerView) activity.findViewById(id);
+    }
+
+    /** The row at `position` of the list `id`, scrolled into view. */
+    static View row(Activity activity, int id, int position) {
+        RecyclerView list = list(activity, id);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at `position` of the list `id`. */
+    static View tap(Activity activity, int id, int position) {
+        View row = row(activity, id, position);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+}
