@@ -2,13 +2,18 @@ package com.quamedex.meinenglischerassistent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+
+import com.quamedex.meinenglischerassistent.Common.Common;
 
 import org.robolectric.Robolectric;
 
@@ -32,6 +37,22 @@ final class TestScreens {
         }
         assertNotNull("Splash started nothing", next);
         return show(next, MainActivity.class);
+    }
+
+    /** The main screen as the app shows it first, with nothing chosen yet. */
+    static MainActivity main() {
+        Common.title = "";
+        Common.subtitle = "";
+        Common.commonTitle = "";
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Chooses the menu item `id` from the screen's action bar. */
+    static void choose(AppCompatActivity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar bar = (Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        assertTrue(bar.getMenu().performIdentifierAction(id, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen that `from` started last, which must be of class `screen`, shown. */

@@ -1,0 +1,88 @@
+package com.quamedex.meinenglischerassistent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhrasebookTest {
+
+    @Before
+    public void registerTheSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + "com.quamedex.meinenglischerassistent/" + R.raw.tone), new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> screen, int position) {
+        TestScreens.tap(from, R.id.recyclerCategory, position);
+        return TestScreens.next(from, screen);
+    }
+
+    private static String german(Activity phrases, int position) {
+        return ((TextView) TestScreens.row(phrases, R.id.recyclerCategory, position)
+                .findViewById(R.id.tvGerman)).getText().toString();
+    }
+
+    private static boolean expanded(Activity phrases, int position) {
+        return TestScreens.row(phrases, R.id.recyclerCategory, position)
+                .findViewById(R.id.llGone).getVisibility() == View.VISIBLE;
+    }
+
+    private static void tapPhrase(Activity phrases, int position) {
+        TestScreens.row(phrases, R.id.recyclerCategory, position).findViewById(R.id.llMain).performClick();
+    }
+
+    @Test
+    public void aTopicListsItsPhrasesAndATapPlaysAndExpandsOne() {
+        SubCategory conversation = open(TestScreens.main(), SubCategory.class, 0);
+        PhrasebookActivity phrases = open(conversation, PhrasebookActivity.class, 0);
+        assertEquals(2, TestScreens.list(phrases, R.id.recyclerCategory).getAdapter().getItemCount());
+        assertEquals("Guten Morgen!", german(phrases, 0));
+        assertEquals("Wie geht es Ihnen?", german(phrases, 1));
+
+        tapPhrase(phrases, 0);
+        MediaPlayer first = phrases.adapter.mp;
+        assertEquals(State.STARTED, shadowOf(first).getState());
+        assertTrue(expanded(phrases, 0));
+
+        tapPhrase(phrases, 1);
+        assertEquals(State.IDLE, shadowOf(first).getState());
+        assertEquals(State.STARTED, shadowOf(phrases.adapter.mp).getState());
+        assertTrue(!expanded(phrases, 0) && expanded(phrases, 1));
+
+        phrases.onBackPressed();
+        assertEquals(State.IDLE, shadowOf(phrases.adapter.mp).getState());
+        assertTrue(phrases.isFinishing());
+    }
+
+    @Test
+    public void topicsOfTheSameNameKeepTheirOwnPhrasesAfterBack() {
+        MainActivity main = TestScreens.main();
+        SubCategoryTransport modes = open(main, SubCategoryTransport.class, 3);
+        TransportCategory car = open(modes, TransportCategory.class, 0);
+        PhrasebookActivity carGeneral = open(car, PhrasebookActivity.class, 0);
+        assertEquals("Ich fahre mit dem Auto.", german(carGeneral, 0));
+        carGeneral.onBackPressed();
+        car.onBackPressed();
+
+        assertEquals("Bitte bringen Sie mich zum Flughafen.", german(open(modes, PhrasebookActivity.class, 1), 0));
+        modes.onBackPressed();
+
+        SubCategory activity = open(main, SubCategory.class, 10);
+        assertEquals("Was machen Sie in Ihrer Freizeit?", german(open(activity, PhrasebookActivity.class, 0), 0));
+        assertEquals("Hilfe!", german(open(main, PhrasebookActivity.class, 11), 0));
+    }
+}
