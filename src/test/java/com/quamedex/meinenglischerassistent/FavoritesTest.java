@@ -55,6 +55,15 @@ public class FavoritesTest {
         assertEquals("Guten Morgen!;", saved());
         assertEquals("empty", star(phrases, 1).getTag());
 
+        // Playing a phrase rebinds its row, often in a holder that showed another row; the star
+        // still takes the phrase out and back in.
+        TestScreens.registerTheSound();
+        TestScreens.tapPhrase(phrases, 0);
+        tapStar(phrases, 0);
+        assertEquals("", saved());
+        tapStar(phrases, 0);
+        assertEquals("Guten Morgen!;", saved());
+
         PhrasebookActivity again = greetings();
         assertEquals("filled", star(again, 0).getTag());
         assertEquals("empty", star(again, 1).getTag());

@@ -13,17 +13,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhrasebookTest {
 
     @Before
     public void registerTheSound() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                + "com.quamedex.meinenglischerassistent/" + R.raw.tone), new ShadowMediaPlayer.MediaInfo(100, 0));
+        TestScreens.registerTheSound();
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> screen, int position) {
@@ -41,10 +38,6 @@ public class PhrasebookTest {
                 .findViewById(R.id.llGone).getVisibility() == View.VISIBLE;
     }
 
-    private static void tapPhrase(Activity phrases, int position) {
-        TestScreens.row(phrases, R.id.recyclerCategory, position).findViewById(R.id.llMain).performClick();
-    }
-
     @Test
     public void aTopicListsItsPhrasesAndATapPlaysAndExpandsOne() {
         SubCategory conversation = open(TestScreens.main(), SubCategory.class, 0);
@@ -53,12 +46,12 @@ public class PhrasebookTest {
         assertEquals("Guten Morgen!", german(phrases, 0));
         assertEquals("Wie geht es Ihnen?", german(phrases, 1));
 
-        tapPhrase(phrases, 0);
+        TestScreens.tapPhrase(phrases, 0);
         MediaPlayer first = phrases.adapter.mp;
         assertEquals(State.STARTED, shadowOf(first).getState());
         assertTrue(expanded(phrases, 0));
 
-        tapPhrase(phrases, 1);
+        TestScreens.tapPhrase(phrases, 1);
         assertEquals(State.IDLE, shadowOf(first).getState());
         assertEquals(State.STARTED, shadowOf(phrases.adapter.mp).getState());
         assertTrue(!expanded(phrases, 0) && expanded(phrases, 1));

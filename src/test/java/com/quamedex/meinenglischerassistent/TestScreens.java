@@ -16,6 +16,8 @@ import android.view.View;
 import com.quamedex.meinenglischerassistent.Common.Common;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Moves through the app's screens as a user would: the launcher's timer, row taps, and the
@@ -80,6 +82,17 @@ final class TestScreens {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the phrase at `position`, which plays its sound. */
+    static void tapPhrase(Activity phrases, int position) {
+        row(phrases, R.id.recyclerCategory, position).findViewById(R.id.llMain).performClick();
+    }
+
+    /** Gives Robolectric's MediaPlayer the phrases' sound, which it does not read itself. */
+    static void registerTheSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + "com.quamedex.meinenglischerassistent/" + R.raw.tone), new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     /** Taps the row at `position` of the list `id`. */

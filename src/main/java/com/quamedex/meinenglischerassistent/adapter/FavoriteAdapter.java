@@ -62,11 +62,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         {
             holder.favotire.setImageResource(android.R.drawable.btn_star_big_on);
             holder.favotire.setTag("filled");
+            holder.starred = true;
         }
         else
         {
             holder.favotire.setImageResource(android.R.drawable.btn_star_big_off);
             holder.favotire.setTag("empty");
+            holder.starred = false;
         }
 
         if (position == expandedPosition)
@@ -165,8 +167,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         ImageView favotire;
         LinearLayout llgone, llMain, llFavorite;
         /**
-         * This flag starts false for each holder, flips on every star tap, and is not reset when
-         * the holder is rebound.
+         * This flag is set with the star on every bind and flips on every star tap, so it matches
+         * the tag even when the holder was last bound to another row.
          */
         boolean starred = false;
 
