@@ -27,8 +27,7 @@ public class BrowseTest {
     @Test
     public void aCategoryListsItsTopicsInOrder() {
         MainActivity main = TestScreens.main();
-        TestScreens.tap(main, R.id.recyclerCategory, 10);
-        SubCategory topics = TestScreens.next(main, SubCategory.class);
+        SubCategory topics = TestScreens.open(main, SubCategory.class, 10);
         assertEquals("Tätigkeit", topics.getSupportActionBar().getTitle());
         assertEquals(7, TestScreens.list(topics, R.id.recyclerCategory).getAdapter().getItemCount());
         assertEquals("Allgemeines", name(topics, 0));
@@ -38,30 +37,24 @@ public class BrowseTest {
     @Test
     public void travelModesLeadToTheirTopicsOrStraightToThePhrasebook() {
         MainActivity main = TestScreens.main();
-        TestScreens.tap(main, R.id.recyclerCategory, 3);
-        SubCategoryTransport modes = TestScreens.next(main, SubCategoryTransport.class);
+        SubCategoryTransport modes = TestScreens.open(main, SubCategoryTransport.class, 3);
         assertEquals(8, TestScreens.list(modes, R.id.recyclerCategory).getAdapter().getItemCount());
         ImageView icon = (ImageView) TestScreens.row(modes, R.id.recyclerCategory, 7).findViewById(R.id.img);
         assertEquals(R.drawable.customs, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        TestScreens.tap(modes, R.id.recyclerCategory, 2);
-        TransportCategory train = TestScreens.next(modes, TransportCategory.class);
+        TransportCategory train = TestScreens.open(modes, TransportCategory.class, 2);
         assertEquals("mit den Zug", subtitle(train));
         assertEquals("Billett - Kontrolle", name(train, 5));
 
-        TestScreens.tap(modes, R.id.recyclerCategory, 6);
-        assertEquals("Durch die Grenze", subtitle(TestScreens.next(modes, PhrasebookActivity.class)));
+        assertEquals("Durch die Grenze", subtitle(TestScreens.open(modes, PhrasebookActivity.class, 6)));
     }
 
     @Test
     public void aTopicOpensItsPhrasebook() {
         MainActivity main = TestScreens.main();
-        TestScreens.tap(main, R.id.recyclerCategory, 3);
-        SubCategoryTransport modes = TestScreens.next(main, SubCategoryTransport.class);
-        TestScreens.tap(modes, R.id.recyclerCategory, 3);
-        TransportCategory plane = TestScreens.next(modes, TransportCategory.class);
-        TestScreens.tap(plane, R.id.recyclerCategory, 3);
-        PhrasebookActivity phrases = TestScreens.next(plane, PhrasebookActivity.class);
+        SubCategoryTransport modes = TestScreens.open(main, SubCategoryTransport.class, 3);
+        TransportCategory plane = TestScreens.open(modes, TransportCategory.class, 3);
+        PhrasebookActivity phrases = TestScreens.open(plane, PhrasebookActivity.class, 3);
         assertEquals("Reise", phrases.getSupportActionBar().getTitle());
         assertEquals("im Flugzeug", subtitle(phrases));
     }

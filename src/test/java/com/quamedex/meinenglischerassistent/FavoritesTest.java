@@ -15,16 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
     private static PhrasebookActivity greetings() {
         MainActivity main = TestScreens.main();
-        TestScreens.tap(main, R.id.recyclerCategory, 0);
-        SubCategory conversation = TestScreens.next(main, SubCategory.class);
-        TestScreens.tap(conversation, R.id.recyclerCategory, 0);
-        return TestScreens.next(conversation, PhrasebookActivity.class);
+        SubCategory conversation = TestScreens.open(main, SubCategory.class, 0);
+        return TestScreens.open(conversation, PhrasebookActivity.class, 0);
     }
 
     private static View star(Activity phrases, int position) {

@@ -28,8 +28,7 @@ public class MenuTest {
 
     private static SubCategory hotel() {
         MainActivity main = TestScreens.main();
-        TestScreens.tap(main, R.id.recyclerCategory, 4);
-        return TestScreens.next(main, SubCategory.class);
+        return TestScreens.open(main, SubCategory.class, 4);
     }
 
     /** Gives the device an app for the store's links with this scheme; no others are taken. */

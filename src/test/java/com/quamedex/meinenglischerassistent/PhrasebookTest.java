@@ -23,11 +23,6 @@ public class PhrasebookTest {
         TestScreens.registerTheSound();
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> screen, int position) {
-        TestScreens.tap(from, R.id.recyclerCategory, position);
-        return TestScreens.next(from, screen);
-    }
-
     private static String german(Activity phrases, int position) {
         return ((TextView) TestScreens.row(phrases, R.id.recyclerCategory, position)
                 .findViewById(R.id.tvGerman)).getText().toString();
@@ -40,8 +35,8 @@ public class PhrasebookTest {
 
     @Test
     public void aTopicListsItsPhrasesAndATapPlaysAndExpandsOne() {
-        SubCategory conversation = open(TestScreens.main(), SubCategory.class, 0);
-        PhrasebookActivity phrases = open(conversation, PhrasebookActivity.class, 0);
+        SubCategory conversation = TestScreens.open(TestScreens.main(), SubCategory.class, 0);
+        PhrasebookActivity phrases = TestScreens.open(conversation, PhrasebookActivity.class, 0);
         assertEquals(2, TestScreens.list(phrases, R.id.recyclerCategory).getAdapter().getItemCount());
         assertEquals("Guten Morgen!", german(phrases, 0));
         assertEquals("Wie geht es Ihnen?", german(phrases, 1));
@@ -64,18 +59,18 @@ public class PhrasebookTest {
     @Test
     public void topicsOfTheSameNameKeepTheirOwnPhrasesAfterBack() {
         MainActivity main = TestScreens.main();
-        SubCategoryTransport modes = open(main, SubCategoryTransport.class, 3);
-        TransportCategory car = open(modes, TransportCategory.class, 0);
-        PhrasebookActivity carGeneral = open(car, PhrasebookActivity.class, 0);
+        SubCategoryTransport modes = TestScreens.open(main, SubCategoryTransport.class, 3);
+        TransportCategory car = TestScreens.open(modes, TransportCategory.class, 0);
+        PhrasebookActivity carGeneral = TestScreens.open(car, PhrasebookActivity.class, 0);
         assertEquals("Ich fahre mit dem Auto.", german(carGeneral, 0));
         carGeneral.onBackPressed();
         car.onBackPressed();
 
-        assertEquals("Bitte bringen Sie mich zum Flughafen.", german(open(modes, PhrasebookActivity.class, 1), 0));
+        assertEquals("Bitte bringen Sie mich zum Flughafen.", german(TestScreens.open(modes, PhrasebookActivity.class, 1), 0));
         modes.onBackPressed();
 
-        SubCategory activity = open(main, SubCategory.class, 10);
-        assertEquals("Was machen Sie in Ihrer Freizeit?", german(open(activity, PhrasebookActivity.class, 0), 0));
-        assertEquals("Hilfe!", german(open(main, PhrasebookActivity.class, 11), 0));
+        SubCategory activity = TestScreens.open(main, SubCategory.class, 10);
+        assertEquals("Was machen Sie in Ihrer Freizeit?", german(TestScreens.open(activity, PhrasebookActivity.class, 0), 0));
+        assertEquals("Hilfe!", german(TestScreens.open(main, PhrasebookActivity.class, 11), 0));
     }
 }

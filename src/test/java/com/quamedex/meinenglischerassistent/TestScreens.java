@@ -95,11 +95,10 @@ final class TestScreens {
                 + "com.quamedex.meinenglischerassistent/" + R.raw.tone), new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    /** Taps the row at `position` of the list `id`. */
-    static View tap(Activity activity, int id, int position) {
-        View row = row(activity, id, position);
-        row.performClick();
+    /** Taps row `position` of a list screen and shows the screen `screen` that it opens. */
+    static <T extends Activity> T open(Activity from, Class<T> screen, int position) {
+        row(from, R.id.recyclerCategory, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return row;
+        return next(from, screen);
     }
 }
