@@ -174,11 +174,12 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
         Common.subtitle = "";
         if (adapter != null) {
             if (adapter.mp != null) {
-                // Stopping and resetting the adapter's player keeps a phrase that is still playing
-                // from continuing after this screen closes.
+                // Stopping and releasing the adapter's player keeps a phrase that is still playing
+                // from continuing, and its resources from staying held, after this screen closes.
                 final MediaPlayer mediaPlayer = adapter.mp;
                 mediaPlayer.stop();
                 mediaPlayer.reset();
+                mediaPlayer.release();
                 finish();
             } else {
                 finish();

@@ -152,10 +152,11 @@ public class PhrasebookActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Common.subtitle = "";
-        // A phrase that is still playing stops when this screen closes.
+        // A phrase that is still playing stops, and its player is released, when this screen closes.
         if (adapter.mp != null) {
             adapter.mp.stop();
             adapter.mp.reset();
+            adapter.mp.release();
         }
         finish();
     }

@@ -47,12 +47,12 @@ public class PhrasebookTest {
         assertTrue(expanded(phrases, 0));
 
         TestScreens.tapPhrase(phrases, 1);
-        assertEquals(State.IDLE, shadowOf(first).getState());
+        assertEquals(State.END, shadowOf(first).getState());
         assertEquals(State.STARTED, shadowOf(phrases.adapter.mp).getState());
         assertTrue(!expanded(phrases, 0) && expanded(phrases, 1));
 
         phrases.onBackPressed();
-        assertEquals(State.IDLE, shadowOf(phrases.adapter.mp).getState());
+        assertEquals(State.END, shadowOf(phrases.adapter.mp).getState());
         assertTrue(phrases.isFinishing());
     }
 

@@ -85,11 +85,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             @Override
             public void onClick(View v)
             {
-                // The previous clip is stopped and reset first, so only one sound plays at a time.
+                // The previous clip is stopped and released first, so only one sound plays at a
+                // time and no player is left holding its resources.
                 if (mp != null)
                 {
                     mp.stop();
                     mp.reset();
+                    mp.release();
                 }
 
                 // MediaPlayer.create returns a player that is already prepared. A second prepare()
