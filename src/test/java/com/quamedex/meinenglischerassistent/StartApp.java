@@ -18,7 +18,7 @@ public class StartApp {
     public void start() throws Exception {
         MainActivity main = TestScreens.launch();
         System.out.println("== " + main.getSupportActionBar().getTitle());
-        RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerCategory);
+        RecyclerView rows = TestScreens.list(main, R.id.recyclerCategory);
         for (int n = 0; n < rows.getAdapter().getItemCount(); n++) {
             TextView name = (TextView) TestScreens.row(main, R.id.recyclerCategory, n).findViewById(R.id.category_name);
             System.out.println((n + 1) + ". " + name.getText());
