@@ -152,19 +152,19 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
         // The match is a case-insensitive substring test on the English phrase only, so "ell"
         // matches "Hello". An empty query matches every entry, which restores the full list.
         String userInput = newText.toLowerCase();
-        ArrayList<Phrasebook> newList1 = new ArrayList<>();
+        ArrayList<Phrasebook> newList = new ArrayList<>();
         if (arrayList != null) {
             // The scan always runs over the full arrayList, not the previous result, so deleting
             // characters widens the match again.
             for (Phrasebook phrasebook : arrayList) {
                 String name = phrasebook.getEnglish_phrase().toLowerCase();
                 if (name.contains(userInput)) {
-                    newList1.add(phrasebook);
+                    newList.add(phrasebook);
                 }
             }
         }
         if (adapter != null) {
-            adapter.setFilter(newList1);
+            adapter.setFilter(newList);
         }
         return true;
     }

@@ -100,14 +100,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                         {
                             Common.title = category.getCategory_name();
                             Common.subtitle = "";
-                            Intent phrasebook = new Intent(context, SubCategoryTransport.class);
-                            context.startActivity(phrasebook);
+                            Intent subCategoryTransport = new Intent(context, SubCategoryTransport.class);
+                            context.startActivity(subCategoryTransport);
                         }
                         else
                         {
                             Common.title = category.getCategory_name();
-                            Intent phrasebook = new Intent(context, SubCategory.class);
-                            context.startActivity(phrasebook);
+                            Intent subCategory = new Intent(context, SubCategory.class);
+                            context.startActivity(subCategory);
                         }
                     }
                 }

@@ -93,16 +93,16 @@ public class CategoryAdapterTransport extends RecyclerView.Adapter<CategoryAdapt
                         // handles Up.
                         Common.commonTitle = category.getCategory_name();
                         Common.subtitle = category.getCategory_name();
-                        Intent subCategory = new Intent(context, TransportCategory.class);
-                        context.startActivity(subCategory);
+                        Intent transportCategory = new Intent(context, TransportCategory.class);
+                        context.startActivity(transportCategory);
                     }
                     else
                     {
                         // Any other name opens the phrasebook directly, with the name as the
                         // subtitle.
                         Common.subtitle = category.getCategory_name();
-                        Intent subCategory = new Intent(context, PhrasebookActivity.class);
-                        context.startActivity(subCategory);
+                        Intent phrasebook = new Intent(context, PhrasebookActivity.class);
+                        context.startActivity(phrasebook);
                     }
                 }
             });

@@ -60,14 +60,14 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         // would otherwise keep the previous row's state.
         if (checkFavouriteItem(phrasebook))
         {
-            holder.favotire.setImageResource(android.R.drawable.btn_star_big_on);
-            holder.favotire.setTag("filled");
+            holder.favorite.setImageResource(android.R.drawable.btn_star_big_on);
+            holder.favorite.setTag("filled");
             holder.starred = true;
         }
         else
         {
-            holder.favotire.setImageResource(android.R.drawable.btn_star_big_off);
-            holder.favotire.setTag("empty");
+            holder.favorite.setImageResource(android.R.drawable.btn_star_big_off);
+            holder.favorite.setTag("empty");
             holder.starred = false;
         }
 
@@ -166,7 +166,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
     {
 
         TextView englishPhrase, germanPhrase;
-        ImageView favotire;
+        ImageView favorite;
         LinearLayout llgone, llMain, llFavorite;
         /**
          * This flag is set with the star on every bind and flips on every star tap, so it matches
@@ -179,7 +179,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             super(itemView);
             englishPhrase = (TextView) itemView.findViewById(R.id.tvEnglish);
             germanPhrase = (TextView) itemView.findViewById(R.id.tvGerman);
-            favotire = (ImageView) itemView.findViewById(R.id.imgFavorite);
+            favorite = (ImageView) itemView.findViewById(R.id.imgFavorite);
             llgone = (LinearLayout) itemView.findViewById(R.id.llGone);
             llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
             llFavorite = (LinearLayout) itemView.findViewById(R.id.llFavorite);
@@ -191,17 +191,17 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 {
                     // A word is added only when the tag reads "empty" and starred is false. In
                     // every other case the word is removed and the star is shown empty.
-                    if (favotire.getTag().toString().equalsIgnoreCase("empty") && !starred)
+                    if (favorite.getTag().toString().equalsIgnoreCase("empty") && !starred)
                     {
                         dbHandler.addWord(arrayListPhrasebook.get(getAdapterPosition()));
-                        favotire.setTag("filled");
-                        favotire.setImageResource(android.R.drawable.btn_star_big_on);
+                        favorite.setTag("filled");
+                        favorite.setImageResource(android.R.drawable.btn_star_big_on);
                     }
                     else
                     {
                         dbHandler.removeWord(arrayListPhrasebook.get(getAdapterPosition()));
-                        favotire.setTag("empty");
-                        favotire.setImageResource(android.R.drawable.btn_star_big_off);
+                        favorite.setTag("empty");
+                        favorite.setImageResource(android.R.drawable.btn_star_big_off);
                     }
                     starred = !starred;
                 }
