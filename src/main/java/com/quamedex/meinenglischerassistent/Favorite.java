@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -176,10 +175,9 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
             if (adapter.mp != null) {
                 // Stopping and releasing the adapter's player keeps a phrase that is still playing
                 // from continuing, and its resources from staying held, after this screen closes.
-                final MediaPlayer mediaPlayer = adapter.mp;
-                mediaPlayer.stop();
-                mediaPlayer.reset();
-                mediaPlayer.release();
+                adapter.mp.stop();
+                adapter.mp.reset();
+                adapter.mp.release();
                 finish();
             } else {
                 finish();

@@ -73,12 +73,9 @@ public class SubCategory extends AppCompatActivity {
         if (subCategory != null) {
             // When no title matched, subCategory stays null and finish() is called. finish() does
             // not end onCreate, so the adapter is still built, with the empty list.
-            int n = 0;
             for (final String category : subCategory) {
                 // Each name becomes one Category row, in array order.
-                final Category category1 = new Category(category);
-                arrayList.add(category1);
-                n++;
+                arrayList.add(new Category(category));
             }
         } else {
             finish();

@@ -80,8 +80,7 @@ public class SubCategoryTransport extends AppCompatActivity {
             // paired.
             int n = 0;
             for (final String category : subCategory) {
-                final CategoryTransport category1 = new CategoryTransport(category, icon[n]);
-                arrayList.add(category1);
+                arrayList.add(new CategoryTransport(category, icon[n]));
                 n++;
             }
         } else {

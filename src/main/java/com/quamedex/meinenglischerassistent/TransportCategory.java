@@ -68,16 +68,13 @@ public class TransportCategory extends AppCompatActivity
 
         // This must run before the loop below, because it is what fills subCategory.
         subcategory();
-        int i = 0;
         // subCategory stays null when the subtitle matches none of the four titles. finish() does
         // not return, so onCreate still builds the adapter, with an empty list.
         if (subCategory != null)
         {
             for (String cat: subCategory)
             {
-                Category category = new Category(cat);
-                arrayList.add(category);
-                i++;
+                arrayList.add(new Category(cat));
             }
         } else finish();
 

@@ -41,8 +41,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_main_item1, parent, false);
-        CategoryAdapter.ViewHolder viewHolder = new CategoryAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class CategoryAdapterTransport extends RecyclerView.Adapter<CategoryAdapt
     {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_main_item1, parent, false);
-        CategoryAdapterTransport.ViewHolder viewHolder = new CategoryAdapterTransport.ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

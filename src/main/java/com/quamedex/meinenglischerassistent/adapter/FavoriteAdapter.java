@@ -45,8 +45,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
     {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_phrasebook_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -114,8 +113,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 // expanded.
                 if (expandedPosition >= 0)
                 {
-                    int prev = expandedPosition;
-                    notifyItemChanged(prev);
+                    notifyItemChanged(expandedPosition);
                 }
                 expandedPosition = holder.getPosition();
                 notifyItemChanged(expandedPosition);

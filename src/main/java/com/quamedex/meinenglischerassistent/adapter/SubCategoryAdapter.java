@@ -38,8 +38,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_sub_item, parent, false);
-        SubCategoryAdapter.ViewHolder viewHolder = new SubCategoryAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
