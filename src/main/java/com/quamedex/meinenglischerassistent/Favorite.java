@@ -55,20 +55,20 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_fav);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view1);
-        bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
+        recyclerView = findViewById(R.id.recycler_view1);
+        bannerMainScreen = findViewById(R.id.bannerMainScreen);
         // anpassen layout wenn kein internetverbindung
         if (!isOnline()) {
             bannerMainScreen.setVisibility(View.GONE);
         } else {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
         Typeface typeface = Typeface.createFromAsset(getAssets(), Common.FONT_PATH);
-        tv = (TextView) findViewById(R.id.tvNoItems);
+        tv = findViewById(R.id.tvNoItems);
         tv.setTypeface(typeface);
-        favoritCardView = (CardView) findViewById(R.id.favoritCardView);
+        favoritCardView = findViewById(R.id.favoritCardView);
         dbHandler = new DBSQLiteHandler(getApplicationContext());
         arrayList = dbHandler.getWords();
         // A null list and an empty list both keep the placeholder text. Only a non-empty list

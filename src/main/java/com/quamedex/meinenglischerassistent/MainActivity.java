@@ -46,13 +46,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_new);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
-        bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
+        recyclerView = findViewById(R.id.recyclerCategory);
+        bannerMainScreen = findViewById(R.id.bannerMainScreen);
         // anpassen layout wenn kein internetverbindung
         if (!isOnline()) {
             bannerMainScreen.setVisibility(View.GONE);
         } else {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             mAdView.loadAd(new AdRequest.Builder().build());
         }
         for (int n = 0; n < category.length; n++) {

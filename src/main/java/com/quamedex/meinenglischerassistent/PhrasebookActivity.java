@@ -52,8 +52,8 @@ public class PhrasebookActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_new);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
-        bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
+        recyclerView = findViewById(R.id.recyclerCategory);
+        bannerMainScreen = findViewById(R.id.bannerMainScreen);
         ActionBar ab = getSupportActionBar();
         ab.setTitle(Common.title);
         ab.setSubtitle(Common.subtitle);
@@ -61,7 +61,7 @@ public class PhrasebookActivity extends AppCompatActivity {
         if (!isOnline()) {
             bannerMainScreen.setVisibility(View.GONE);
         } else {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             mAdView.loadAd(new AdRequest.Builder().build());
         }
         loadPhrases();

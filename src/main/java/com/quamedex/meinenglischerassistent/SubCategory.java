@@ -50,8 +50,8 @@ public class SubCategory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_sub);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
-        bannerSubCategory = (LinearLayout) findViewById(R.id.bannerSubCategory);
+        recyclerView = findViewById(R.id.recyclerCategory);
+        bannerSubCategory = findViewById(R.id.bannerSubCategory);
         // getSupportActionBar() returns null when the theme has no action bar, so this screen's
         // theme must provide one.
         ab = getSupportActionBar();
@@ -61,7 +61,7 @@ public class SubCategory extends AppCompatActivity {
         if (!isOnline()) {
             bannerSubCategory.setVisibility(View.GONE);
         } else {
-            mAdView = (AdView) findViewById(R.id.adViewConVoj);
+            mAdView = findViewById(R.id.adViewConVoj);
             adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

@@ -56,8 +56,8 @@ public class SubCategoryTransport extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_new);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
-        bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
+        recyclerView = findViewById(R.id.recyclerCategory);
+        bannerMainScreen = findViewById(R.id.bannerMainScreen);
         // getSupportActionBar() returns null when the theme has no action bar, so this screen's
         // theme must provide one.
         ab = getSupportActionBar();
@@ -67,7 +67,7 @@ public class SubCategoryTransport extends AppCompatActivity {
         if (!isOnline()) {
             bannerMainScreen.setVisibility(View.GONE);
         } else {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

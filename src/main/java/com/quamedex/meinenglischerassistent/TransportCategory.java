@@ -49,8 +49,8 @@ public class TransportCategory extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_new);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
-        bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
+        recyclerView = findViewById(R.id.recyclerCategory);
+        bannerMainScreen = findViewById(R.id.bannerMainScreen);
 
         ActionBar ab = getSupportActionBar();
         ab.setTitle(Common.title);
@@ -60,7 +60,7 @@ public class TransportCategory extends AppCompatActivity
             if (!isOnline()) {
                 bannerMainScreen.setVisibility(View.GONE);
             } else {
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
             }

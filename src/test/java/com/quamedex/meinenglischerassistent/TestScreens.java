@@ -52,7 +52,7 @@ final class TestScreens {
     /** Chooses the menu item `id` from the screen's action bar. */
     static void choose(AppCompatActivity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        Toolbar bar = (Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        Toolbar bar = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
         assertTrue(bar.getMenu().performIdentifierAction(id, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -73,7 +73,7 @@ final class TestScreens {
 
     static RecyclerView list(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (RecyclerView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     /** The row at `position` of the list `id`, scrolled into view. */

@@ -68,8 +68,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         {
             super(itemView);
 
-            categoryName = (TextView) itemView.findViewById(R.id.category_name);
-            icon = (ImageView) itemView.findViewById(R.id.img);
+            categoryName = itemView.findViewById(R.id.category_name);
+            icon = itemView.findViewById(R.id.img);
             itemView.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -67,8 +67,8 @@ public class CategoryAdapterTransport extends RecyclerView.Adapter<CategoryAdapt
         {
             super(itemView);
 
-            categoryName = (TextView) itemView.findViewById(R.id.category_name);
-            icon = (ImageView) itemView.findViewById(R.id.img);
+            categoryName = itemView.findViewById(R.id.category_name);
+            icon = itemView.findViewById(R.id.img);
             itemView.setOnClickListener(new View.OnClickListener()
             {
                 @Override

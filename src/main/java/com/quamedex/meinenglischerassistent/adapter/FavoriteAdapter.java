@@ -175,12 +175,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         public ViewHolder(View itemView)
         {
             super(itemView);
-            englishPhrase = (TextView) itemView.findViewById(R.id.tvEnglish);
-            germanPhrase = (TextView) itemView.findViewById(R.id.tvGerman);
-            favorite = (ImageView) itemView.findViewById(R.id.imgFavorite);
-            llgone = (LinearLayout) itemView.findViewById(R.id.llGone);
-            llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-            llFavorite = (LinearLayout) itemView.findViewById(R.id.llFavorite);
+            englishPhrase = itemView.findViewById(R.id.tvEnglish);
+            germanPhrase = itemView.findViewById(R.id.tvGerman);
+            favorite = itemView.findViewById(R.id.imgFavorite);
+            llgone = itemView.findViewById(R.id.llGone);
+            llMain = itemView.findViewById(R.id.llMain);
+            llFavorite = itemView.findViewById(R.id.llFavorite);
 
             llFavorite.setOnClickListener(new View.OnClickListener()
             {

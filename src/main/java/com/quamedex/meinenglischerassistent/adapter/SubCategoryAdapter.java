@@ -63,7 +63,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         {
             super(itemView);
 
-            categoryName = (TextView) itemView.findViewById(R.id.category_name);
+            categoryName = itemView.findViewById(R.id.category_name);
             itemView.setOnClickListener(new View.OnClickListener()
             {
                 @Override
