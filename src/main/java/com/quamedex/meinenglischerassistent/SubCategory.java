@@ -80,8 +80,7 @@ public class SubCategory extends AppCompatActivity {
         } else {
             finish();
         }
-        // Same asset path as the FONT_PATH constant above.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/PFBeauSansPro-Bold.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), FONT_PATH);
         adapter = new SubCategoryAdapter(arrayList, this, typeface);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);

@@ -26,9 +26,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
     public MediaPlayer mp;
     private ArrayList<Phrasebook> arrayListPhrasebook = new ArrayList<>();
     /**
-     * Index of the expanded row; -1 means none is expanded.
+     * Index of the expanded row; NO_POSITION means none is expanded.
      */
-    private int expandedPosition = -1;
+    private int expandedPosition = RecyclerView.NO_POSITION;
     private Context context;
 
     DBSQLiteHandler dbHandler;
