@@ -94,12 +94,12 @@ public class TransportCategory extends AppCompatActivity
      */
     private void subcategory()
     {
-        String title = Common.subtitle;
+        String subtitle = Common.subtitle;
 
         /**
          * Category - MIT DEM AUTO
          */
-        if (title.equals("mit dem Auto"))
+        if (subtitle.equals("mit dem Auto"))
         {
             subCategory = new String[]
                     {
@@ -120,7 +120,7 @@ public class TransportCategory extends AppCompatActivity
         /**
          * Category - MIT DEN ZUG
          */
-        if (title.equals("mit den Zug"))
+        if (subtitle.equals("mit den Zug"))
         {
             subCategory = new String[]
                     {
@@ -136,7 +136,7 @@ public class TransportCategory extends AppCompatActivity
         /**
          * Category - MIT DEM FLUGZEUG
          */
-        if (title.equals("mit dem Flugzeug"))
+        if (subtitle.equals("mit dem Flugzeug"))
         {
             subCategory = new String[]
                     {
@@ -151,7 +151,7 @@ public class TransportCategory extends AppCompatActivity
         /**
          * Category - MIT DEM SCHIFF
          */
-        if (title.equals("mit dem Schiff"))
+        if (subtitle.equals("mit dem Schiff"))
         {
             subCategory = new String[]
                     {
