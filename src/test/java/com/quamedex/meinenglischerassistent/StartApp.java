@@ -20,7 +20,7 @@ public class StartApp {
         System.out.println("== " + main.getSupportActionBar().getTitle());
         RecyclerView rows = TestScreens.list(main, R.id.recyclerCategory);
         for (int n = 0; n < rows.getAdapter().getItemCount(); n++) {
-            TextView name = (TextView) TestScreens.row(main, R.id.recyclerCategory, n).findViewById(R.id.category_name);
+            TextView name = TestScreens.row(main, R.id.recyclerCategory, n).findViewById(R.id.category_name);
             System.out.println((n + 1) + ". " + name.getText());
         }
     }
